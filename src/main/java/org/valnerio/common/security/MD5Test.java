@@ -1,0 +1,34 @@
+package org.valnerio.common.security;
+
+import junit.framework.Assert;
+import junit.framework.TestCase;
+
+public class MD5Test extends TestCase {
+
+	public MD5Test(String name) {
+		super(name);
+	}
+
+	/**
+	 * Repeated calls on one instance must give the same result for the same text.
+	 */
+	public void testSameness() {
+		final Digester md5 = Digester.getInstance("md5");
+		String digest = md5.getDigest("あいうえおかきくけこ");
+		// One digest above plus nineteen here makes twenty results that must all be equal.
+		for (int i=0; i<19; i++) {
+			Assert.assertEquals(digest, md5.getDigest("あいうえおかきくけこ"));
+		}
+	}
+
+	public void testUniqueness() {
+		final Digester md5 = Digester.getInstance("md5");
+		String digest = md5.getDigest("あいうえおかきくけこ");
+		Assert.assertTrue(digest != md5.getDigest("ごごごご"));
+		Assert.assertTrue(digest != md5.getDigest("ああああ"));
+		Assert.assertTrue(digest != md5.getDigest("あいうえおかきくけ"));
+		Assert.assertTrue(digest != md5.getDigest("ぬふあふぬあぬ"));
+		Assert.assertTrue(digest != md5.getDigest("1122131231"));
+	}
+
+}
