@@ -5,11 +5,11 @@ import java.util.ArrayList;
 public abstract class FiniteStateMachine {
     private final String name;
     
-    private ArrayList finiteStates = new ArrayList();
+    protected ArrayList finiteStates = new ArrayList();
 
     private ChangeStateListener changeStateListener = null;
 
-    private State state;
+    protected State state;
 
 	private FiniteStateMachine() {
         this.name = "no-name";

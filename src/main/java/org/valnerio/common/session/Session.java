@@ -167,7 +167,7 @@ public class Session implements ObservableAttribute {
 
     //============================================================================
     public void setAttributeChangeListener(String key, AttributeChangeListener lsnr) {
-	context.setAttribute(key, lsnr);
+	context.setAttributeChangeListener(key, lsnr);
     }
 
     public void removeAttributeChangeListener(String key) {

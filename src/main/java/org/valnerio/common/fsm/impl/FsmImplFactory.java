@@ -8,7 +8,7 @@ public class FsmImplFactory {
 
     private FsmImplFactory() {};
 
-	public FsmImplFactory getFactory() { return factory; }
+	public static FsmImplFactory getFactory() { return factory; }
 	
 	/**
 	 * Every call creates a new CharacterSymbol, so compare symbols with equals, not ==.

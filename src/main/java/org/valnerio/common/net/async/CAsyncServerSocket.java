@@ -22,11 +22,12 @@ public abstract class CAsyncServerSocket extends CAsyncSocket {
 	public CAsyncServerSocket(int port) throws IOException {
 	    super();
 		this.port_ = port;
-		// Binds on all local addresses with a backlog of 512. A port already in use throws here,
-		// at construction.
+		// Binds on all local addresses with a backlog of 512 and listens from then on. A port
+		// already in use throws here, at construction.
 		this.channel = ServerSocketChannel.open();
 		((ServerSocketChannel) this.channel).socket().bind(
 		        new InetSocketAddress(port), 512);
+		this.listening = true;
 	}
 		
 	/**
@@ -42,7 +43,7 @@ public abstract class CAsyncServerSocket extends CAsyncSocket {
 	 * @throws IOException
 	 */
 	public void close() throws IOException {
-		// Closes the socket only while listening is true. Otherwise the call does nothing.
+		// Closes the bound socket once; a second call does nothing.
 		if (this.listening) {
             ((ServerSocketChannel) this.channel).socket().close();
 			this.listening = false;

@@ -1,5 +1,7 @@
 package org.valnerio.common.util;
 
+import java.util.Arrays;
+
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
@@ -48,6 +50,29 @@ public class StringUtilsTest extends TestCase {
 	public void testFormatColumns003() {
 		// A number wider than cols is returned unchanged, not cut.
 		Assert.assertEquals("98765", StringUtils.formatColumns(98765, 4));
+	}
+
+	public void testChecks() {
+		Assert.assertTrue(StringUtils.isEmpty(null));
+		Assert.assertTrue(StringUtils.isEmpty(" \t"));
+		Assert.assertFalse(StringUtils.isEmpty(" a "));
+		Assert.assertTrue(StringUtils.isIntStr("-123"));
+		Assert.assertFalse(StringUtils.isIntStr("2147483648"));
+		Assert.assertTrue(StringUtils.isLongStr("2147483648"));
+		Assert.assertFalse(StringUtils.isLongStr("12a"));
+	}
+
+	public void testTrimAndRandomText() {
+		Assert.assertEquals("ab c", StringUtils.trimControlChars("a\tb c\r\n"));
+		String[] lines = StringUtils.trimEmptyLines(new String[] {"a", "", "  ", "b"});
+		Assert.assertEquals(Arrays.asList(new String[] {"a", "b"}), Arrays.asList(lines));
+		Assert.assertEquals(10, StringUtils.randomText(10, true).length());
+		for (int i = 0; i < 100; i++) {
+			int length = StringUtils.randomText(50, false).length();
+			Assert.assertTrue(length >= 1 && length <= 8);
+			length = StringUtils.randomTextRange(3, 6).length();
+			Assert.assertTrue(length >= 3 && length <= 6);
+		}
 	}
 
 }

@@ -58,8 +58,8 @@ public class DateTimeTest extends TestCase {
 	
 	public void testFutureDateTime() throws InterruptedException {
 		Calendar cal = Calendar.getInstance();
-		// Month 2 is March.
-		cal.set(2006, 2, 20);
+		// Month 2 is March; the year lies far ahead of any clock this test runs on.
+		cal.set(2999, 2, 20);
 		long time = cal.getTimeInMillis();
 		
 		DateTime dt = DateTime.getInstance(time);
@@ -69,7 +69,7 @@ public class DateTimeTest extends TestCase {
 		
 		cal.setTimeInMillis(pasttime);
 
-		Assert.assertEquals(2006, cal.get(cal.YEAR));
+		Assert.assertEquals(2999, cal.get(cal.YEAR));
 		Assert.assertEquals(2, cal.get(cal.MONTH));
 		Assert.assertEquals(20, cal.get(cal.DAY_OF_MONTH));
 

@@ -3,6 +3,7 @@ package org.valnerio.common.util;
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
+import org.valnerio.common.io.ByteStream;
 import org.valnerio.common.lang.StringByteStream;
 
 public class ArrayListByteStreamTest extends TestCase {
@@ -31,6 +32,16 @@ public class ArrayListByteStreamTest extends TestCase {
 		Assert.assertEquals("ううう",strings[2].getStringObject());
 	}
 	
+
+	/*
+	 * Test for the ByteStream[] constructor: the list is built from the array
+	 */
+	public void testFromArray(){
+		ArrayListByteStream array = new ArrayListByteStreamTestImpl(new ByteStream[] {
+				new StringByteStream("あああ"), new StringByteStream("いいい")});
+		Assert.assertEquals(2, array.size());
+		Assert.assertEquals("いいい", ((StringByteStream)array.get(1)).getStringObject());
+	}
 	
 	/*
 	 * Test for byteStream() and restoring from the byte stream

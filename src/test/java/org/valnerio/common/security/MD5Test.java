@@ -21,6 +21,10 @@ public class MD5Test extends TestCase {
 		}
 	}
 
+	public void testKnownValue() {
+		Assert.assertEquals("900150983cd24fb0d6963f7d28e17f72", Digester.getInstance("MD5").getDigest("abc"));
+	}
+
 	public void testUniqueness() {
 		final Digester md5 = Digester.getInstance("md5");
 		String digest = md5.getDigest("あいうえおかきくけこ");

@@ -1,10 +1,13 @@
 package org.valnerio.common.session;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import junit.framework.Assert;
 import junit.framework.TestCase;
+
+import org.valnerio.common.util.AttributeChangeRecorder;
 
 public class SessionManagerTest extends TestCase {
 
@@ -62,6 +65,19 @@ public class SessionManagerTest extends TestCase {
 	    // Without create, an unknown ID yields null.
 	    Session session = manager.getSession("abcdefg", false);
 	    Assert.assertNull(session);
+	}
+
+	//============================================================================
+	public void testAttributeChangeListener() throws IllegalSessionStateException {
+	    Session session = new SessionManager().getSession();
+	    AttributeChangeRecorder lsnr = new AttributeChangeRecorder();
+	    session.setAttributeChangeListener("user", lsnr);
+	    session.setAttribute("user", "alice");
+	    Assert.assertEquals("alice", session.getAttribute("user"));
+	    // After removal the listener is no longer called.
+	    session.removeAttributeChangeListener("user");
+	    session.setAttribute("user", "bob");
+	    Assert.assertEquals(Arrays.asList(new Object[] {"pre:alice", "post:alice"}), lsnr.calls);
 	}
 
 }

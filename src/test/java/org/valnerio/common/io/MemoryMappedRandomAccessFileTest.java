@@ -6,6 +6,8 @@ import java.io.IOException;
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
+import org.valnerio.common.util.ByteStreamConverter;
+
 public class MemoryMappedRandomAccessFileTest extends TestCase {
     public MemoryMappedRandomAccessFileTest(String arg0) {
             super(arg0);
@@ -102,4 +104,34 @@ public class MemoryMappedRandomAccessFileTest extends TestCase {
             // byte[4]でint rで読めないわけなかろう
             file.readInt(); 
         }
+
+    /**
+     * readLong reads big-endian; readFully and readLong past the end throw EOFException, and
+     * after close every call throws.
+     */
+    public void testErrorPaths() throws Exception {
+        MemoryMappedRandomAccessFile file = new MemoryMappedRandomAccessFile();
+        file.write(ByteStreamConverter.convert(0x0102030405060708L));
+        file.seek(1);
+        try {
+            file.readLong();
+            Assert.fail("7バイトでreadLongはEOFのはず");
+        } catch(EOFException e) {}
+        file.seek(0);
+        Assert.assertEquals(0x0102030405060708L, file.readLong());
+        try {
+            file.readFully(new byte[1]);
+            Assert.fail("終端でreadFullyはEOFのはず");
+        } catch(EOFException e) {}
+
+        file.close();
+        try {
+            file.length();
+            Assert.fail("クローズ後は使えないはず");
+        } catch(IOException e) {}
+        try {
+            file.write(1);
+            Assert.fail("クローズ後は書けないはず");
+        } catch(IOException e) {}
+    }
 }

@@ -21,7 +21,7 @@ public class ArrayListByteStreamTestImpl extends ArrayListByteStream {
 	 * @param bs リストを構築する初期ByteStreamオブジェクト
 	 */
 	public ArrayListByteStreamTestImpl(ByteStream[] bs){
-		super();
+		super(bs);
 	}
 	
 	/**

@@ -1,0 +1,16 @@
+package org.valnerio.common.util;
+
+import junit.framework.Assert;
+import junit.framework.TestCase;
+
+public class LimitedObjectTest extends TestCase {
+
+	public void testExpiry() {
+		LimitedObject lasting = new LimitedObject("a", 60000);
+		lasting.touch();
+		Assert.assertFalse(lasting.isExpired());
+		LimitedObject expired = new LimitedObject("a", 0);
+		expired.touch();
+		Assert.assertTrue(expired.isExpired());
+	}
+}
