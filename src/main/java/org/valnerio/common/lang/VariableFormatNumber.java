@@ -83,7 +83,7 @@ public class VariableFormatNumber extends Number implements Serializable, ByteSt
         // 変数型数値のバイト列に変換
         while (tmpval != 0) {
             tmp[cnt] = (byte) (tmpval & 0x7f);
-            tmpval /= 0x80;
+            tmpval >>>= 7;
             // The first group written is the last byte of the output, so it alone keeps its high
             // bit clear.
             if (cnt != tmp.length -1) {

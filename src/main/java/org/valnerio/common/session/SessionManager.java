@@ -82,7 +82,9 @@ public class SessionManager {
        } else {
     	   session = new Session(sessionId, sessionLifeTime);
        }
-       sessions.put(sessionId, session);
+       synchronized (sessions) {
+           sessions.put(sessionId, session);
+       }
        return session;
    }
 
@@ -149,15 +151,17 @@ public class SessionManager {
     *
     * @param sessionId UNBOUNDさせるセッションID
     */
-   public synchronized void removeSession(String sessionId) {
-       Session session = (Session)(sessions.get(sessionId));
-       // Unknown IDs are ignored, so a second removal of the same ID does nothing.
-       if (session == null) {
-	   return;
+   public void removeSession(String sessionId) {
+       synchronized (sessions) {
+           Session session = (Session)(sessions.get(sessionId));
+           // Unknown IDs are ignored, so a second removal of the same ID does nothing.
+           if (session == null) {
+	       return;
+           }
+           // Unbinding first means the listener fires while the session is still in the map.
+           session.unbound();
+           sessions.remove(sessionId);
        }
-       // Unbinding first means the listener fires while the session is still in the map.
-       session.unbound();
-       sessions.remove(sessionId);
    }
 
    /**

@@ -29,6 +29,7 @@ public class VariableFormatNumberTest extends TestCase {
         byte[] streamedTest2 = vfn3.byteStream();
         
         // バイトバッファ化
-        new VariableFormatNumber(streamedTest2); 
+        VariableFormatNumber vfn4 = new VariableFormatNumber(streamedTest2); 
+        Assert.assertEquals(test2, vfn4.longValue());
     }
 }

@@ -1,5 +1,8 @@
 package org.valnerio.common.session;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
@@ -56,6 +59,23 @@ public class SessionUnbounderTest extends TestCase {
 		        Assert.fail();
 		    } catch (IllegalSessionStateException e) {}
 		}
+	    }
+	}
+
+	//============================================================================
+	public void testExpiresSessionsCreatedDuringScan() throws Exception {
+	    // Sessions created while the checker scans must not end the checker thread.
+	    SessionManager man = new SessionManager(10, 100);
+	    ArrayList sessions = new ArrayList();
+	    long end = System.currentTimeMillis() + 500;
+	    while (System.currentTimeMillis() < end) {
+		sessions.add(man.getSession());
+	    }
+
+	    Thread.sleep(600);
+	    Iterator it = sessions.iterator();
+	    while (it.hasNext()) {
+		Assert.assertFalse(man.isExists(((Session)it.next()).getSessionId()));
 	    }
 	}
 
