@@ -51,8 +51,11 @@ public abstract class AvailableList {
         // The whole file is read into one array, and the cast to int assumes its length fits.
         byte[] buf = new byte[(int)this.getFileSize()];
         InputStream in = this.getInputStream();
-        in.read(buf);
-        in.close();
+        try {
+            in.read(buf);
+        } finally {
+            in.close();
+        }
         // restore receives the bytes positioned at 0 and read as big-endian.
         ByteBuffer buffer = ByteBuffer.allocate(buf.length).order(ByteOrder.BIG_ENDIAN);
         buffer.rewind();

@@ -55,7 +55,7 @@ public class ExpandableBuffer implements ByteStream {
     
     public void write(int i) throws IOException {
         synchronized(this) {
-            if (this._seekp >= this.size()) this.expand();
+            while (this._seekp >= this.size()) this.expand();
             this._buffer[this._seekp++] = (byte)(i & 0xFF);
             // Writing before _eob overwrites without shrinking it, so _eob only moves forward.
             if (this._seekp > this._eob)

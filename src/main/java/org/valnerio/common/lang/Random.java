@@ -55,7 +55,8 @@ public class Random {
 
         case PLUS_OR_ZERO:
             if (n < 0) {
-                n *= -1;
+                // -Integer.MIN_VALUE does not fit in an int, so it folds to Integer.MAX_VALUE.
+                n = (n == Integer.MIN_VALUE) ? Integer.MAX_VALUE : -n;
             }
             break;
 

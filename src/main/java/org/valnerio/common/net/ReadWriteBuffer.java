@@ -83,4 +83,18 @@ public class ReadWriteBuffer {
         this.buffer = newBuffer;
         return count;
     }
+
+    /**
+     * 読み出したバイト列を先頭に戻します。次の読み出しはここから始まります。
+     * @param bytes 戻すバイト列を含む配列
+     * @param offset 戻すバイト列の開始位置
+     * @param count 戻すバイト数
+     */
+    public synchronized void unread(byte[] bytes, int offset, int count) {
+        byte[] newBuffer = new byte[Math.max(this.buffer.length, this.length + count)];
+        System.arraycopy(bytes, offset, newBuffer, 0, count);
+        System.arraycopy(this.buffer, 0, newBuffer, count, this.length);
+        this.buffer = newBuffer;
+        this.length += count;
+    }
 }

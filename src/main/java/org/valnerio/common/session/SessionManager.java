@@ -137,11 +137,13 @@ public class SessionManager {
        }
    }
 
-   public synchronized boolean isExists(String sessionId) {
-       if (sessions.get(sessionId) != null) {
-	   return true;
-       } else {
-	   return false;
+   public boolean isExists(String sessionId) {
+       synchronized (sessions) {
+           if (sessions.get(sessionId) != null) {
+	       return true;
+           } else {
+	       return false;
+           }
        }
    }
 

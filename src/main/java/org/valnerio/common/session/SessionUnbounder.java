@@ -14,7 +14,7 @@ public class SessionUnbounder extends Thread {
     private int interval;
 
     /** このチェッカーの停止フラグ */
-    private boolean exitf = false;
+    private volatile boolean exitf = false;
 
     /** セッションを当マネージャーから取得する */
     private SessionManager manager;

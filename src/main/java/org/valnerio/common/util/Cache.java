@@ -77,7 +77,7 @@ public class Cache{
 		Object rc = null;
 		// Eviction comes before the insert. With limit 2, the third add removes and returns the
 		// oldest object.
-		synchronized(collection){
+		synchronized(this){
 			if(collection.size() == limit){
 				rc = cacheOut();
 			}
@@ -116,9 +116,7 @@ public class Cache{
 	    }
 	
 	    public void remove() { 
-	    	synchronized(cache){
-	    		cache.getOne(); 
-	    	}
+	    	// next() has already removed the element it returned.
 	    }
 	
 	    public boolean hasNext() { 

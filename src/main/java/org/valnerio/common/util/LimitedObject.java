@@ -71,8 +71,11 @@ public class LimitedObject implements Serializable{
 	 * @param obj 
 	 */
 	public boolean equals(Object obj){
+		if(!(obj instanceof LimitedObject)){
+			return(false);
+		}
 		LimitedObject lo = (LimitedObject)obj;
-		if(!o.equals(lo.o)){
+		if(o == null ? lo.o != null : !o.equals(lo.o)){
 			return(false);
 		}
 		if(interval != lo.interval){

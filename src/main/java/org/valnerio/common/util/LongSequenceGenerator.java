@@ -14,7 +14,7 @@ public class LongSequenceGenerator {
 	 * @param sn
 	 */
 	public void init(long sn){
-		synchronized(this){
+		synchronized(LongSequenceGenerator.class){
 			seqno = sn;
 		}
 	}
@@ -24,7 +24,7 @@ public class LongSequenceGenerator {
 	 * @return
 	 */
 	public long getSeqNo(){
-		synchronized(this){
+		synchronized(LongSequenceGenerator.class){
 			// Post-increment: after init(5) the first call returns 5 and the next returns 6.
 			long sn = seqno++;
 			return(sn);

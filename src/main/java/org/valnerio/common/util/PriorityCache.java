@@ -61,7 +61,7 @@ public class PriorityCache extends Cache {
 	 */
 	public Object add(Comparable o) {
 		Object rc = null;
-		synchronized(collection){
+		synchronized(this){
 			if(collection.size() == limit){
 				// Eviction runs before the new position is found and removes the head, the entry
 				// getOne would return next.

@@ -28,11 +28,11 @@ public class MD5Test extends TestCase {
 	public void testUniqueness() {
 		final Digester md5 = Digester.getInstance("md5");
 		String digest = md5.getDigest("あいうえおかきくけこ");
-		Assert.assertTrue(digest != md5.getDigest("ごごごご"));
-		Assert.assertTrue(digest != md5.getDigest("ああああ"));
-		Assert.assertTrue(digest != md5.getDigest("あいうえおかきくけ"));
-		Assert.assertTrue(digest != md5.getDigest("ぬふあふぬあぬ"));
-		Assert.assertTrue(digest != md5.getDigest("1122131231"));
+		Assert.assertFalse(digest.equals(md5.getDigest("ごごごご")));
+		Assert.assertFalse(digest.equals(md5.getDigest("ああああ")));
+		Assert.assertFalse(digest.equals(md5.getDigest("あいうえおかきくけ")));
+		Assert.assertFalse(digest.equals(md5.getDigest("ぬふあふぬあぬ")));
+		Assert.assertFalse(digest.equals(md5.getDigest("1122131231")));
 	}
 
 }

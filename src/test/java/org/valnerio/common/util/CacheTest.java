@@ -39,5 +39,41 @@ public class CacheTest extends TestCase {
 		Assert.assertEquals(0, cache.size());
 	}
 
+	/*
+	 * Test for iterator().remove(): next() has already taken the element, so no other goes
+	 */
+	public void testIteratorRemove() {
+		Cache cache = new Cache(3);
+		cache.add("a");
+		cache.add("b");
+		cache.add("c");
+		Iterator it = cache.iterator();
+		Assert.assertEquals("a", it.next());
+		it.remove();
+		Assert.assertEquals(2, cache.size());
+		Assert.assertEquals("b", it.next());
+	}
 
+	/*
+	 * Test for add() against getOne() on another thread: every object added is taken once
+	 */
+	public void testAddWhileTaking() throws InterruptedException {
+		final Cache cache = new Cache(-1);
+		final int count = 1000000;
+		Thread adder = new Thread() {
+			public void run() {
+				for(int i = 0; i < count; i++){
+					cache.add(new Integer(i));
+				}
+			}
+		};
+		adder.start();
+		int taken = 0;
+		while(adder.isAlive() || cache.size() > 0){
+			if(cache.getOne() != null){
+				taken++;
+			}
+		}
+		Assert.assertEquals(count, taken);
+	}
 }

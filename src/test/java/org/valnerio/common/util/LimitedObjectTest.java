@@ -13,4 +13,12 @@ public class LimitedObjectTest extends TestCase {
 		expired.touch();
 		Assert.assertTrue(expired.isExpired());
 	}
+
+	public void testEquals() {
+		Assert.assertTrue(new LimitedObject("a", 5).equals(new LimitedObject("a", 5)));
+		Assert.assertFalse(new LimitedObject("a", 5).equals(null));
+		Assert.assertFalse(new LimitedObject("a", 5).equals("a"));
+		Assert.assertTrue(new LimitedObject(5).equals(new LimitedObject(5)));
+		Assert.assertFalse(new LimitedObject(5).equals(new LimitedObject("a", 5)));
+	}
 }

@@ -19,4 +19,8 @@ public class CharacterSymbol implements Symbol {
         if (this.symbol != ((CharacterSymbol)o).symbol) return false;
         return true;
     }
+
+    public int hashCode() {
+        return this.symbol;
+    }
 }

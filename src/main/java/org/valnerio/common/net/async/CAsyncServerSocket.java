@@ -25,8 +25,13 @@ public abstract class CAsyncServerSocket extends CAsyncSocket {
 		// Binds on all local addresses with a backlog of 512 and listens from then on. A port
 		// already in use throws here, at construction.
 		this.channel = ServerSocketChannel.open();
-		((ServerSocketChannel) this.channel).socket().bind(
-		        new InetSocketAddress(port), 512);
+		try {
+		    ((ServerSocketChannel) this.channel).socket().bind(
+		            new InetSocketAddress(port), 512);
+		} catch (IOException e) {
+		    this.channel.close();
+		    throw e;
+		}
 		this.listening = true;
 	}
 		

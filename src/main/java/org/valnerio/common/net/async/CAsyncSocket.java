@@ -122,8 +122,8 @@ public abstract class CAsyncSocket implements AsyncEventListener {
      */
     public void sendMessage(byte[] bytes) {
         this.sendBuffer.write(bytes);
-        // Buffers first, then flushes at once through onSend instead of waiting for a writable
-        // key.
+        // Buffers first, then flushes at once through onSend; what the channel cannot take yet
+        // waits for a writable key.
         this.onSend(new AsyncEvent(this, this.channel));
 	}
 
@@ -149,7 +149,7 @@ public abstract class CAsyncSocket implements AsyncEventListener {
         int sendsize = 0;
         
         // Drains sendBuffer in chunks of up to 4096 bytes and stops as soon as read returns a
-        // count that is not positive.
+        // count that is not positive, or the channel takes only part of a chunk.
         while ((sendsize = this.sendBuffer.read(sendbuf)) > 0) {
             ByteBuffer bb = null;
             try {
@@ -157,8 +157,14 @@ public abstract class CAsyncSocket implements AsyncEventListener {
                 bb = ByteBuffer.wrap(sendbuf, 0, sendsize);
                 // バッファの内容を送信
                 ((SocketChannel) event.getChannel()).write(bb);
+                // 送り切れなかった分は送信バッファの先頭に戻し、次の送信通知で送る
+                if (bb.hasRemaining()) {
+                    this.sendBuffer.unread(sendbuf, bb.position(), bb.remaining());
+                    break;
+                }
             } catch (Exception e) {
-                // nothing to do
+                // The caller learns that the send failed; the chunks after this one stay buffered.
+                throw new RuntimeException(e);
             } finally {
                 if (bb != null) {
                     bb.clear();

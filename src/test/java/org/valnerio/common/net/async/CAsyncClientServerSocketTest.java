@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.SocketChannel;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import junit.framework.TestCase;
@@ -96,6 +97,26 @@ public class CAsyncClientServerSocketTest extends TestCase {
             mpx.doWork();
         }
         assertEquals("hello, world", ((ReceivingSocket) mpx.getChannels().get(1)).received.toString());
+
+        // The accepted socket is non-blocking: what its small send buffer cannot take at once
+        // goes out on the following write events, in order.
+        CAsyncSocket accepted = (CAsyncSocket) mpx.getChannels().get(1);
+        ((SocketChannel) accepted.getSelectableChannel()).socket().setSendBufferSize(4096);
+        byte[] sent = new byte[1024 * 1024];
+        for (int i = 0; i < sent.length; i++) {
+            sent[i] = (byte) i;
+        }
+        accepted.sendMessage(sent);
+        client.configureBlocking(false);
+        ByteBuffer back = ByteBuffer.allocate(sent.length);
+        deadline = System.currentTimeMillis() + 5000;
+        while (back.hasRemaining()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            while (((SocketChannel) client.getSelectableChannel()).read(back) > 0) {
+            }
+            mpx.doWork();
+        }
+        assertTrue(Arrays.equals(sent, back.array()));
         client.getSelectableChannel().close();
 
         serverSocket.close();
@@ -103,5 +124,18 @@ public class CAsyncClientServerSocketTest extends TestCase {
         // A channel still registered with a selector is let go at the selector's next select.
         mpx.doWork();
         serverSocketFactory.createServerSocket(TEST_SERVER_PORT).close();
+    }
+
+    /**
+     * A send on a closed connection fails to the caller instead of being dropped.
+     */
+    public void testSendOnClosedConnectionFails() throws Exception {
+        CAsyncClientSocket client = clientSocketFactory.createClientSocket("localhost", TEST_SERVER_PORT);
+        client.getSelectableChannel().close();
+        try {
+            client.sendMessage("hello".getBytes());
+            fail("no error");
+        } catch (RuntimeException expected) {
+        }
     }
 }
