@@ -59,7 +59,7 @@ public abstract class ArrayListByteStream extends ArrayList implements ByteStrea
 	public byte[] byteStream(){
 		// Layout per element, in list order: a 4-byte big-endian length, then the body. A 300-byte
 		// body gets the prefix 00 00 01 2C.
-		ExpandableBuffer bufer = new ExpandableBuffer();
+		ExpandableBuffer buffer = new ExpandableBuffer();
 		try{
 			// Holding this list's monitor keeps other code that synchronizes on it from changing
 			// the list mid-write.
@@ -68,11 +68,11 @@ public abstract class ArrayListByteStream extends ArrayList implements ByteStrea
 				for(Iterator it = this.iterator(); it.hasNext();){
 					ByteStream bs = (ByteStream)it.next();
 					bstream = bs.byteStream();
-					bufer.write((bstream.length >> 24) & 0xff);
-					bufer.write((bstream.length >> 16) & 0xff);
-					bufer.write((bstream.length >> 8) & 0xff);
-					bufer.write(bstream.length & 0xff);
-					bufer.write(bstream);
+					buffer.write((bstream.length >> 24) & 0xff);
+					buffer.write((bstream.length >> 16) & 0xff);
+					buffer.write((bstream.length >> 8) & 0xff);
+					buffer.write(bstream.length & 0xff);
+					buffer.write(bstream);
 				}
 			}
 		}
@@ -80,7 +80,7 @@ public abstract class ArrayListByteStream extends ArrayList implements ByteStrea
 			// On an IOException the bytes written so far are still returned.
 			ioe.printStackTrace();
 		}
-		return(bufer.byteStream());
+		return(buffer.byteStream());
 	}
 	
 	/**
@@ -93,13 +93,13 @@ public abstract class ArrayListByteStream extends ArrayList implements ByteStrea
 		// Big-endian to match the length prefixes from byteStream(). An empty array leaves the
 		// list unchanged; a truncated last frame makes getInt or get throw
 		// BufferUnderflowException.
-		ByteBuffer bufer = ByteBuffer.allocate(bstream.length).order(ByteOrder.BIG_ENDIAN);
-		bufer.put(bstream);
-		bufer.rewind();
-		while(bufer.hasRemaining()){
-			int len = bufer.getInt();
+		ByteBuffer buffer = ByteBuffer.allocate(bstream.length).order(ByteOrder.BIG_ENDIAN);
+		buffer.put(bstream);
+		buffer.rewind();
+		while(buffer.hasRemaining()){
+			int len = buffer.getInt();
 			byte[] body = new byte[len];
-			bufer.get(body);
+			buffer.get(body);
 			this.add(buildByteStreamObject(body));
 		}
 	}

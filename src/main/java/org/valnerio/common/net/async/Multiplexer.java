@@ -39,7 +39,7 @@ public class Multiplexer {
 	private Vector clientChannels = new Vector();
     private final Selector selector;
     private final int mpxMode;
-    private int liteningSocketTimeoutSec = DEFAULT_TIMEOUT_SEC;
+    private int listeningSocketTimeout = DEFAULT_TIMEOUT_SEC;
     private final CAsyncServerSocketFactory serverSocketFactory;
     private final CAsyncClientSocketFactory clientSocketFactory;
 
