@@ -165,7 +165,7 @@ public class StringUtils {
     	return sb.toString();
     }
 
-    public static final Random r = new Random(1);
+    public static final Random r = new Random(Random.PLUS_OR_ZERO);
     /**
      * 指定した長さの範囲での、ランダムテキストの文字列を取得します。
      * @param minlength 最小文字数
