@@ -48,8 +48,7 @@ public class ExpandableBuffer implements ByteStream {
     public int read() throws IOException {
         synchronized(this) {
             if (this._seekp >= this._eob) return -1;
-            int b = this._buffer[this._seekp++] & 0xFF;
-            return b;
+            return this._buffer[this._seekp++] & 0xFF;
         }
     }
     

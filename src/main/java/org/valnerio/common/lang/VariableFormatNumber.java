@@ -22,9 +22,7 @@ public class VariableFormatNumber extends Number implements Serializable, ByteSt
 
     public VariableFormatNumber(int intval) {
         // 32bitの値を符号拡張してlongに変換
-        long l = (long) intval;
-        l &= ~0L;
-        this.value = l;
+        this.value = intval;
     }
 
     public VariableFormatNumber(long longval){
@@ -33,21 +31,19 @@ public class VariableFormatNumber extends Number implements Serializable, ByteSt
     
     public VariableFormatNumber(float floatval) {
         // floatの小数点以下は無視
-        long l = (long) floatval;
-        this.value = l;
+        this.value = (long) floatval;
     }
     
     public VariableFormatNumber(double doubleval) {
         // doubleの小数点以下は無視
-        long l = (long) doubleval;
-        this.value = l;
+        this.value = (long) doubleval;
     }
     
     /* (非 Javadoc)
      * @see java.lang.Number#intValue()
      */
     public int intValue() {
-        return ((int) this.value) & 0xffffffff;
+        return (int) this.value;
     }
 
     /* (非 Javadoc)
@@ -61,14 +57,14 @@ public class VariableFormatNumber extends Number implements Serializable, ByteSt
      * @see java.lang.Number#floatValue()
      */
     public float floatValue() {
-        return (float) this.value;
+        return this.value;
     }
 
     /* (非 Javadoc)
      * @see java.lang.Number#doubleValue()
      */
     public double doubleValue() {
-        return (double) this.value;
+        return this.value;
     }
 
     /* (非 Javadoc)

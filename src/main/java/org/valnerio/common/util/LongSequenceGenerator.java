@@ -26,8 +26,7 @@ public class LongSequenceGenerator {
 	public long getSeqNo(){
 		synchronized(LongSequenceGenerator.class){
 			// Post-increment: after init(5) the first call returns 5 and the next returns 6.
-			long sn = seqno++;
-			return(sn);
+			return(seqno++);
 		}
 	}
 }
